@@ -209,6 +209,7 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 			mp.start();
+			check_pos = 0;
 			check_media = 1;
 		} else {
 

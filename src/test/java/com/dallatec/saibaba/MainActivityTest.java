@@ -134,13 +134,19 @@ public class MainActivityTest {
 		assertShows(((ImageView) view(R.id.image_stop)).getDrawable(), R.drawable.play);
 		assertTrue(view(R.id.image_right).isEnabled());
 		assertFalse(view(R.id.image_left).isEnabled());
-		MediaPlayer first = activity.mp;
+		click(R.id.image_right);
+		click(R.id.image_right);
+		MediaPlayer third = activity.mp;
 		click(R.id.image_stop);
-		assertEquals(State.END, shadowOf(first).getState());
+		assertEquals(State.END, shadowOf(third).getState());
 		assertShows(((ImageView) view(R.id.image_stop)).getDrawable(), R.drawable.stop_song);
 		assertFalse(view(R.id.image_right).isEnabled());
 		assertFalse(view(R.id.image_left).isEnabled());
 		assertEquals(" Select Bhajan ..", label());
+		// Playing again starts over at the first bhajan, so the next one is the second.
+		click(R.id.image_stop);
+		click(R.id.image_right);
+		assertPlaying(R.raw.ring2, "Mere Sai Ki Kripa");
 	}
 
 	@Test
