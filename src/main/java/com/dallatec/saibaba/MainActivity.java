@@ -22,6 +22,7 @@ public class MainActivity extends Activity {
 	MediaPlayer mp, media_play1;
 	RelativeLayout img_view;
 	Intent intent;
+	Handler handler;
 	TextView text;
 	int check_media = 0, width, height, check_pos, check,
 			check1, check_arti, check_flow;
@@ -113,7 +114,7 @@ public class MainActivity extends Activity {
 				}
 			}
 		});
-		final Handler handler = new Handler();
+		handler = new Handler();
 		// Cycles the temple background frames every 5.5 seconds
 		Runnable run = new Runnable() {
 			// Index of the next frame to show; it wraps to 0 after the last element, so it stays
@@ -127,7 +128,7 @@ public class MainActivity extends Activity {
 					i = 0;
 				}
 				// The runnable reschedules itself, so the cycle keeps running without any further
-				// posting.
+				// posting until onDestroy removes it.
 				handler.postDelayed(this, 5500);
 			}
 		};
@@ -190,8 +191,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Starts the first track, ring1, at position 0 with only the right button enabled, or pauses
-	 * and releases the current player. After release, mp cannot be used until another player is
-	 * created.
+	 * and releases the current player, leaving mp null until another player is created.
 	 */
 	public void stop_call(View view) {
 		if (check_media == 0) {
@@ -216,6 +216,7 @@ public class MainActivity extends Activity {
 			img_stop.setImageResource(R.drawable.stop_song);
 			mp.pause();
 			mp.release();
+			mp = null;
 			img_right.setEnabled(false);
 			img_left.setEnabled(false);
 			check_media = 0;
@@ -228,15 +229,15 @@ public class MainActivity extends Activity {
 	/**
 	 * check_pos is the playlist position: 0 ring1, 1 ring2, 2 ring3, 3 ring4, 4 saimantra, 5
 	 * ring6. Each case releases the playing track before creating the one at position check_pos -
-	 * 1. mp must already exist, which holds because both arrow buttons stay disabled until
-	 * stop_call starts a track.
+	 * 1, wrapping from 0 to 5. mp must already exist, which holds because both arrow buttons stay
+	 * disabled until stop_call starts a track.
 	 */
 	public void left_call(View view) {
 		switch (check_pos) {
 		case 0:
 			mp.pause();
 			mp.release();
-			img_right.setEnabled(true);
+			img_right.setEnabled(false);
 			MediaPlayer mp1 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring6);
 			 text.setText("Tarif Tere Nikali");
@@ -248,7 +249,8 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 			mp.start();
-			img_left.setEnabled(false);
+			img_left.setEnabled(true);
+			check_pos = 5;
 			break;
 		case 1:
 			mp.pause();
@@ -366,7 +368,7 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 			mp.start();
-			img_left.setEnabled(false);
+			img_left.setEnabled(true);
 			check_pos += 1;
 			break;
 		case 1:
@@ -450,9 +452,12 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 		media_play1.setLooping(false);
 		media_play1.pause();
-		// mp stays null if stop_call was never tapped.
+		media_play1.release();
+		handler.removeCallbacksAndMessages(null);
+		// mp stays null if stop_call was never tapped, or after it stopped the track.
 		if (mp != null) {
 			mp.pause();
+			mp.release();
 		}
 	}
 }

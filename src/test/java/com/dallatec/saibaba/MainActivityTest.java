@@ -177,8 +177,8 @@ public class MainActivityTest {
 		assertPlaying(R.raw.ring1, "Shirdi Wale Sai");
 		click(R.id.image_left);
 		assertPlaying(R.raw.ring6, "Tarif Tere Nikali");
-		assertFalse(view(R.id.image_left).isEnabled());
-		assertTrue(view(R.id.image_right).isEnabled());
+		assertTrue(view(R.id.image_left).isEnabled());
+		assertFalse(view(R.id.image_right).isEnabled());
 	}
 
 	@Test
@@ -189,6 +189,19 @@ public class MainActivityTest {
 		assertFalse(activity.media_play1.isPlaying());
 		assertFalse(activity.media_play1.isLooping());
 		assertFalse(activity.mp.isPlaying());
+		// The temple background stops cycling with the screen gone.
+		Drawable background = view(R.id.relative_lay).getBackground();
+		advance(6500);
+		assertSame(background, view(R.id.relative_lay).getBackground());
+	}
+
+	@Test
+	public void leavingAfterStopLeavesTheReleasedBhajanAlone() {
+		click(R.id.image_stop);
+		// A device throws when a released player is used; the host is told to do the same.
+		shadowOf(activity.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		click(R.id.image_stop);
+		controller.pause().stop().destroy();
 	}
 
 	private View view(int id) {
