@@ -2,7 +2,6 @@ package com.dallatec.saibaba;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -67,8 +66,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				final Resources r = getResources();
-				final float scale = r.getDisplayMetrics().density;
+				final float scale = getResources().getDisplayMetrics().density;
 				// Each stream falls from its place to a full screen height below, drifting right
 				// by only the density value in pixels, about 2 px at density 2.0.
 				TranslateAnimation ani = new TranslateAnimation(0, scale, 0,
@@ -198,7 +196,6 @@ public class MainActivity extends Activity {
 			img_stop.setImageResource(R.drawable.play);
 			img_right.setEnabled(true);
 			img_left.setEnabled(false);
-			new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring1);
 			text.setText("Shirdi Wale Sai");
 			try {
@@ -238,7 +235,6 @@ public class MainActivity extends Activity {
 			mp.pause();
 			mp.release();
 			img_right.setEnabled(false);
-			MediaPlayer mp1 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring6);
 			 text.setText("Tarif Tere Nikali");
 			try {
@@ -257,7 +253,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(true);
-			MediaPlayer mp2 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring1);
 			text.setText("Shirdi Wale Sai");
 			try {
@@ -275,7 +270,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(true);
-			MediaPlayer mp3 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring2);
 			text.setText("Mere Sai Ki Kripa");
 			try {
@@ -293,7 +287,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(true);
-			MediaPlayer mp4 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring3);
 			text.setText("Sai Be Hajaraa");
 			try {
@@ -311,7 +304,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(true);
-			MediaPlayer mp5 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring4);
 			text.setText("Shridi Kai Dataa");
 			try {
@@ -329,7 +321,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_right.setEnabled(true);
 			img_left.setEnabled(true);
-			MediaPlayer mp6 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.saimantra);
 			text.setText("OM Sai Namo");
 			try {
@@ -357,7 +348,6 @@ public class MainActivity extends Activity {
 			img_right.setEnabled(true);
 			mp.pause();
 			mp.release();
-			MediaPlayer mp1 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring2);
 			text.setText("Mere Sai Ki Kripa");
 			try {
@@ -376,7 +366,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(true);
-			MediaPlayer mp2 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring3);
 			text.setText("Sai Be Hajaraa");
 			try {
@@ -394,7 +383,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(true);
-			MediaPlayer mp3 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring4);
 			text.setText("Shridi Kai Dataa");
 			try {
@@ -412,7 +400,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(true);
-			MediaPlayer mp4 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.saimantra);
 			text.setText("OM Sai Namo");
 			try {
@@ -430,7 +417,6 @@ public class MainActivity extends Activity {
 			mp.release();
 			img_left.setEnabled(true);
 			img_right.setEnabled(false);
-			MediaPlayer mp5 = new MediaPlayer();
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.ring6);
 			 text.setText("Tarif Tere Nikali");
 			try {
