@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Display;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,7 +74,7 @@ public class MainActivity extends Activity {
 						height);
 				ani.setDuration(3800);
 				ani.setFillAfter(true);
-				ani.setRepeatCount(-1);
+				ani.setRepeatCount(Animation.INFINITE);
 				img_flow2.setAnimation(ani);
 				TranslateAnimation ani1 = new TranslateAnimation(0, scale, 0,
 						height);
@@ -81,13 +82,13 @@ public class MainActivity extends Activity {
 				// three streams out of step.
 				ani1.setDuration(4000);
 				ani1.setFillAfter(true);
-				ani1.setRepeatCount(-1);
+				ani1.setRepeatCount(Animation.INFINITE);
 				img_flow1.setAnimation(ani1);
 				TranslateAnimation ani3 = new TranslateAnimation(0, scale, 0,
 						height);
 				ani3.setDuration(3800);
 				ani3.setFillAfter(true);
-				ani3.setRepeatCount(-1);
+				ani3.setRepeatCount(Animation.INFINITE);
 				img_flow3.setAnimation(ani3);
 
 				// check_flow alternates taps between showing and starting the streams, and hiding
@@ -146,7 +147,7 @@ public class MainActivity extends Activity {
 		ani_plate.setDuration(4700);
 		ani_plate.setFillAfter(true);
 		image_plate.setAnimation(ani_plate);
-		ani_plate.setRepeatCount(-1);
+		ani_plate.setRepeatCount(Animation.INFINITE);
 		if (check_arti == 0) {
 			image_plate.setVisibility(View.VISIBLE);
 			MainActivity.this.ani_plate.start();
