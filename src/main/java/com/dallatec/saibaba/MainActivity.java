@@ -20,11 +20,11 @@ public class MainActivity extends Activity {
 	ImageView img_flow, img_flow1, img_flow2, img_flow3, imagebell, image_plate, img_left, img_right, img_stop;
 	AnimationDrawable ani_dw, ani_plate;
 	MediaPlayer mp, media_play1;
-	RelativeLayout img_view;
+	RelativeLayout temple_lay;
 	Intent intent;
 	Handler handler;
 	TextView text;
-	int check_media = 0, width, height, check_pos, check,
+	int check_media = 0, width, height, check_pos, check_bell,
 			check1, check_arti, check_flow;
 	/**
 	 * Background frames shown in this order by the runnable in onCreate; adding an entry lengthens
@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		width = display.getWidth();
 		height = display.getHeight();
-		img_view = findViewById(R.id.relative_lay);
+		temple_lay = findViewById(R.id.relative_lay);
 		img_flow = findViewById(R.id.image_flow);
 		img_flow1 = findViewById(R.id.imageflow1);
 		img_flow2 = findViewById(R.id.imageflow2);
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
 			int i = 0;
 
 			public void run() {
-				img_view.setBackgroundResource(imageArray[i]);
+				temple_lay.setBackgroundResource(imageArray[i]);
 				i++;
 				if (i > imageArray.length - 1) {
 					i = 0;
@@ -137,26 +137,25 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * The local ani_plate shadows the field of the same name, so MainActivity.this.ani_plate is
-	 * the plate's frame animation and the bare name is the slide. The slide moves x from -10 to
-	 * -105 (95 px left) with y fixed.
+	 * Shows the plate and starts its frame animation, ani_plate, with plate_slide, or hides it and
+	 * stops both. The slide moves x from -10 to -105 (95 px left) with y fixed.
 	 */
 	public void arti_start(View view) {
-		final TranslateAnimation ani_plate = new TranslateAnimation(-10, -105,
+		final TranslateAnimation plate_slide = new TranslateAnimation(-10, -105,
 				-10, -10);
-		ani_plate.setDuration(4700);
-		ani_plate.setFillAfter(true);
-		image_plate.setAnimation(ani_plate);
-		ani_plate.setRepeatCount(Animation.INFINITE);
+		plate_slide.setDuration(4700);
+		plate_slide.setFillAfter(true);
+		image_plate.setAnimation(plate_slide);
+		plate_slide.setRepeatCount(Animation.INFINITE);
 		if (check_arti == 0) {
 			image_plate.setVisibility(View.VISIBLE);
-			MainActivity.this.ani_plate.start();
 			ani_plate.start();
+			plate_slide.start();
 			check_arti = 1;
 		} else {
 			image_plate.setVisibility(View.INVISIBLE);
-			ani_plate.cancel();
-			MainActivity.this.ani_plate.stop();
+			plate_slide.cancel();
+			ani_plate.stop();
 			check_arti = 0;
 		}
 	}
@@ -166,7 +165,7 @@ public class MainActivity extends Activity {
 	 * both.
 	 */
 	public void arti_bell(View view) {
-		if (check == 0) {
+		if (check_bell == 0) {
 			try {
 				media_play1.prepare();
 			} catch (IllegalStateException e) {
@@ -178,13 +177,13 @@ public class MainActivity extends Activity {
 			media_play1.setLooping(true);
 			ani_dw.start();
 			ani_dw.setOneShot(false);
-			check = 1;
+			check_bell = 1;
 		} else {
 
 			media_play1.pause();
 			media_play1.setLooping(false);
 			ani_dw.stop();
-			check = 0;
+			check_bell = 0;
 		}
 	}
 
