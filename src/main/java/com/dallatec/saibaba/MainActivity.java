@@ -358,7 +358,6 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 			mp.start();
-			img_left.setEnabled(true);
 			check_pos += 1;
 			break;
 		case 1:
